@@ -55,7 +55,7 @@ public final class Daemonizer
    */
   private static List<Thread> threadsToJoin = new ArrayList<Thread>();
   
-  private static boolean shutdownRequested = false;
+  private static volatile boolean shutdownRequested = false;
   
   private Daemonizer()
   {

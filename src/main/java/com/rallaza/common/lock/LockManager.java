@@ -48,6 +48,7 @@ public class LockManager<T>
   {
     // A loop, not an if: after notifyAll every waiter wakes, and another one may already have
     // taken the lock again.
+    boolean interrupted = false;
     while (locks.contains(lock))
     {
       try
@@ -56,10 +57,15 @@ public class LockManager<T>
       }
       catch (InterruptedException ex)
       {
-        // The interrupt is only logged and waiting goes on, so an interrupt never ends the wait
-        // and the interrupt flag stays cleared.
+        // The interrupt is logged and waiting goes on, so an interrupt never ends the wait; the
+        // interrupt flag is set again once the wait is over.
         logger.trace("InterruptedException beim Warten auf ein Lock gefangen");
+        interrupted = true;
       }
+    }
+    if (interrupted)
+    {
+      Thread.currentThread().interrupt();
     }
   }
 

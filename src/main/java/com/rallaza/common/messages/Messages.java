@@ -1,6 +1,7 @@
 package com.rallaza.common.messages;
 
 import java.text.MessageFormat;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
@@ -161,7 +162,8 @@ public final class Messages
     }
 
     // Gehe alle MessageResources durch...
-    Iterator<String> keySetIt = messageResources.keySet().iterator();
+    // Iterates over a copy, taken under the map's lock, so a concurrent load cannot break it.
+    Iterator<String> keySetIt = new ArrayList<String>(messageResources.keySet()).iterator();
     // All bundles are searched and no early exit is taken. A later hit overwrites an earlier one,
     // and the order follows the HashMap, so it is not defined.
     while (keySetIt.hasNext())

@@ -117,7 +117,7 @@ public final class JUL2Log4jAdapter
       julLevel = java.util.logging.Level.SEVERE;
     }
     else if (Level.ERROR.equals(log4jLevel)) {
-      julLevel = java.util.logging.Level.WARNING;
+      julLevel = java.util.logging.Level.SEVERE;
     }
     else if (Level.WARN.equals(log4jLevel)) {
       julLevel = java.util.logging.Level.WARNING;

@@ -131,8 +131,10 @@ public final class StringTools
       // Calculate length difference between original string and changed string
       replaceByDifference += replaceByLength - toReplaceLength;
 
-      // Search next occurrence after the replaced one
-      toReplacePos = original.indexOf(toReplace, toReplacePos + toReplaceLength);
+      // Search next occurrence after the replaced one. An empty toReplace matches at every
+      // position, as in String.replace, so it steps one char on and stops after the end.
+      toReplacePos = (toReplaceLength == 0 && toReplacePos == original.length()) ? -1
+          : original.indexOf(toReplace, toReplacePos + Math.max(toReplaceLength, 1));
     }
 
     // Searching always runs in the unchanged original and resumes after the whole match, so

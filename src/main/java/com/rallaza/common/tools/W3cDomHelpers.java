@@ -3,9 +3,10 @@
  * DOM, with external entities, external DTD loading and XInclude switched off. It serializes a
  * node back to text or bytes. It also finds and adjusts elements. Child lookup matches direct
  * children by local tag name and an optional namespace, and the single-child getters build on it.
- * parseDatetime normalizes a time zone suffix, then picks the SimpleDateFormat at the index of the
- * matching regex. insertNamespacePrefixes walks an element tree depth-first and gives each
- * unprefixed namespaced element a generated prefix, shared per namespace through a map.
+ * parseDatetime normalizes a time zone suffix and the fraction of a second, then parses with a copy
+ * of the SimpleDateFormat at the index of the matching regex. insertNamespacePrefixes walks an
+ * element tree depth-first and gives each unprefixed namespaced element a generated prefix, shared
+ * per namespace through a map.
  */
 package com.rallaza.common.tools;
 
@@ -395,6 +396,10 @@ public final class W3cDomHelpers
       // reassemble the string without the colon
       adjustedDateString = beforeColon + afterColon;
     }
+    // The fraction is part of a second, but SSS reads its digits as a count of milliseconds, so it
+    // is padded or cut to three digits: ".5" becomes ".500" and ".123456" becomes ".123".
+    adjustedDateString = adjustedDateString.replaceFirst("(\\.\\d+)", "$1" + "00")
+        .replaceFirst("(\\.\\d{3})\\d*", "$1");
 
     // The four regexes are anchored and mutually exclusive, so at most one matches, and the format
     // at the same index is used. Both arrays must keep the same order and length. Values without
@@ -402,7 +407,8 @@ public final class W3cDomHelpers
     for (int i = 0; i < DATETIME_DATEFORMAT_REGEXES.length; i++) {
       String regex = DATETIME_DATEFORMAT_REGEXES[i];
       if (adjustedDateString.matches(regex)) { // find a matching dateformat
-        DateFormat dateFormat = DATETIME_DATEFORMATS[i];
+        // A copy per call, since a SimpleDateFormat must not be shared between threads.
+        DateFormat dateFormat = (DateFormat) DATETIME_DATEFORMATS[i].clone();
         try {
           // On a ParseException the error is logged and the loop continues. No other regex can
           // match the same string, so the method then returns null.

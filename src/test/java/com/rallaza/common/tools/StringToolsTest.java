@@ -48,6 +48,7 @@ class StringToolsTest
     assertEquals("x[y]z", StringTools.replace("x(*)z", "(*)", "[y]"));
     assertEquals("ba", StringTools.replace("aaa", "aa", "b"));
     assertEquals("unchanged", StringTools.replace("unchanged", "q", "r"));
+    assertEquals("xaxbx", StringTools.replace("ab", "", "x"));
   }
 
   @Test

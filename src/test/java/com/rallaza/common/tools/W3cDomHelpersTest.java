@@ -11,9 +11,14 @@ import java.nio.file.Path;
 import java.time.Instant;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -86,6 +91,43 @@ class W3cDomHelpersTest
     assertNull(W3cDomHelpers.parseDatetime("2005-09-30T12:00Z"));
     assertNull(W3cDomHelpers.parseDatetime("2005-09-30T12:00+00:00"));
     assertNull(W3cDomHelpers.parseDatetime(null));
+  }
+
+  @Test
+  void readsTheFractionAsPartOfTheSecond()
+  {
+    assertEquals(Date.from(Instant.parse("2005-09-30T12:00:00.500Z")),
+        W3cDomHelpers.parseDatetime("2005-09-30T12:00:00.5Z"));
+    assertEquals(Date.from(Instant.parse("2005-09-30T12:00:00.123Z")),
+        W3cDomHelpers.parseDatetime("2005-09-30T12:00:00.123456+00:00"));
+  }
+
+  @Test
+  void parsesDatetimesFromSeveralThreads() throws Exception
+  {
+    ExecutorService pool = Executors.newFixedThreadPool(4);
+    List<Future<Boolean>> results = new ArrayList<>();
+    for (String value : new String[] {"2001-02-03T04:05:06.007Z", "2011-12-13T14:15:16.017Z",
+        "2021-03-23T20:25:26.027Z", "1999-09-09T09:09:09.099Z"})
+    {
+      Date expected = Date.from(Instant.parse(value));
+      results.add(pool.submit(() ->
+      {
+        for (int i = 0; i < 2000; i++)
+        {
+          if (!expected.equals(W3cDomHelpers.parseDatetime(value)))
+          {
+            return false;
+          }
+        }
+        return true;
+      }));
+    }
+    for (Future<Boolean> result : results)
+    {
+      assertTrue(result.get());
+    }
+    pool.shutdown();
   }
 
   @Test
