@@ -210,8 +210,8 @@ public class SubnetAddress {
       // address bytes with it keeps only the mask bits, so both sides fall in 0..255 and compare
       // as ints. A mask byte of 0 makes that byte always match.
       int netmaskbyte = netmaskBytes[i] & 0xFF;
-      int networkbyte =  (int)(networkBytes[i]  & netmaskbyte);
-      int ipbyte =  (int)(ipBytes[i] & netmaskbyte);
+      int networkbyte =  networkBytes[i]  & netmaskbyte;
+      int ipbyte =  ipBytes[i] & netmaskbyte;
       if ( networkbyte != ipbyte ) {
         return false;
       }      
